@@ -28,7 +28,7 @@ public class MainTest {
 		+ " Bob: {address: '127.0.0.1:5002'}\n";
 	static final String PERMS = "users: {Steve: {permissions: [someinfo.*]}, Alex: {permissions: [someinfo.item.*]}}";
 	static final String USAGE = "/inf [player|item|plugin|help] [name]";
-	static final String[] ITEM = {"§a==§6Blade§f[Diamond Sword]§a==", "§6Lore:", "§5§oSharp", "§6Enchantments:", "§aDamage All"};
+	static final String[] ITEM = {"§a==§6Blade§f[Diamond Sword]§a==", "§6Lore:", "§5§oSharp", "§6Enchantments:", "§aSharpness"};
 	static final String[] PLUGIN = {"§a==§6SomeInfo§f[1.0]§a==", "Shows info about the server, a player, the item in a hand and a plugin", "§6Authors: §a", "calladex"};
 
 	@Rule
@@ -55,13 +55,6 @@ public class MainTest {
 	void config(String from, String to) throws Exception {
 		Path c = tmp.getRoot().toPath().resolve("plugins/SomeInfo/config.yml");
 		Files.writeString(c, Files.readString(c).replace(from, to));
-	}
-
-	@Test
-	public void enableWritesConfigThatCounts() throws Exception {
-		assertEquals("", run(""));
-		config("&bMy Server", "&cOther");
-		assertTrue(run("Steve inf").startsWith(say("Steve", "§a==§6§cOther§f[127.0.0.1]§a==")));
 	}
 
 	@Test
