@@ -22,8 +22,8 @@ public class ItemNames {
 	}
 
 	static String words(String name) {
-		String TEMP = "";
-		for (String w: name.split("_")) TEMP = TEMP+" "+w.charAt(0)+w.substring(1).toLowerCase();
-		return TEMP.substring(1);
+		String out = "";
+		for (String w: name.split("_")) out = out+" "+w.charAt(0)+w.substring(1).toLowerCase();
+		return out.substring(1);
 	}
 }

@@ -36,7 +36,7 @@ public class Main extends JavaPlugin implements Listener{
         	Player player = (Player)sender;
         	PermissionUser pex = PermissionsEx.getUser(player);
         	FileConfiguration conf = getConfig();
-        	String TEMP = "§a==§6";
+        	String head = "§a==§6";
   			String sn = conf.getString("server-name").replaceAll("&", "§");
   			String cv = conf.getString("custom-version").replaceAll("&", "§");
 			Boolean usn = conf.getBoolean("use-server-name");
@@ -44,10 +44,10 @@ public class Main extends JavaPlugin implements Listener{
 			Boolean ucv = conf.getBoolean("use-custom-version");
         	if (cmd.getName().equalsIgnoreCase("inf")) {
         		if (args.length == 0) {
-        			if (usn)TEMP = TEMP+sn;
-        			if (sip)TEMP = TEMP+"§f[" + Bukkit.getIp() + "]";
-        			TEMP = TEMP+"§a==";
-        			player.sendMessage(TEMP);
+        			if (usn)head = head+sn;
+        			if (sip)head = head+"§f[" + Bukkit.getIp() + "]";
+        			head = head+"§a==";
+        			player.sendMessage(head);
         			player.sendMessage(server.getMotd());
         			if (pex.has(p+"server.version"))
         			if (ucv)player.sendMessage("§6Version: §a"+cv);

@@ -47,9 +47,9 @@ public class MainTest {
 	}
 
 	static String say(String who, String... msgs) {
-		String TEMP = "";
-		for (String m: msgs) TEMP = TEMP+who+": "+m+"\n";
-		return TEMP;
+		String out = "";
+		for (String m: msgs) out = out+who+": "+m+"\n";
+		return out;
 	}
 
 	void config(String from, String to) throws Exception {
