@@ -87,7 +87,7 @@ public class Main extends JavaPlugin implements Listener{
         			return true;
         		}
         		if (args.length == 1) {
-        			Player target = (Player)sender;
+        			Player target = player;
         			ItemStack item = target.getItemInHand();
         			Plugin plugin = this;
         			if (args[0].equalsIgnoreCase("player")) {
